@@ -26,13 +26,13 @@ public class TestActivity extends AppCompatActivity {
     }
 
     private void sendRequest() {
-        StatusCheckActivity.aadhaarNo = "123456789012";
+        StatusCheckActivity.aadhaarNumber = "123456789012";
         HttpClient client = new HttpClient( getResources().getString(R.string.api_url));
         String accessToken = StatusCheckActivity.getAccessToken("INDAADHAARSECURESTATUS");
         client.addParameter("access_token", accessToken);
-        client.addParameter("aadhaarno", StatusCheckActivity.aadhaarNo);
+        client.addParameter("aadhaarno", StatusCheckActivity.aadhaarNumber);
         Log.e("access_token", "token generated");
-        Log.e("aadhaarno", "" + StatusCheckActivity.aadhaarNo);
+        Log.e("aadhaarno", "" + StatusCheckActivity.aadhaarNumber);
         client.setMethod( HttpMethod.POST );
         String resp = client.execute();
 

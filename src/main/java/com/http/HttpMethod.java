@@ -1,0 +1,5 @@
+package com.http;
+
+public enum HttpMethod {
+    POST
+}
