@@ -39,8 +39,11 @@ public class VerticalMarqueeTextView extends TextView implements Runnable {
         return mPaused;
     }
 
+    /**
+     * Puts the text back at its start; a paused marquee stays still. TextView itself calls this
+     * whenever it makes a new layout, so it must not end a running marquee.
+     */
     public void stopMarquee() {
-        pauseMarquee();
         scrollTo(0, 0);
     }
 }
