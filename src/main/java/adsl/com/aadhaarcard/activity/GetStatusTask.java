@@ -48,8 +48,7 @@ public class GetStatusTask extends AsyncTask<Void, Void, Void> {
 				StatusCheckActivity.requestTimeout = false;
 			} else {
 
-				// mBankDao is static, so null means no bank data has been parsed in this process
-				// yet.
+				// null means this lookup got no response or could not be parsed.
 				if (StatusCheckActivity.mBankDao == null) {
 					mContext.showProgressDailog(mContext,"Something unexpected happen, Please try later.");
 				} else {
@@ -121,15 +120,16 @@ public class GetStatusTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	/**
-	 * Runs on the worker thread. Both static lists are cleared first, so a null response or a
-	 * parse failure leaves them empty rather than holding an earlier lookup. Any exception, such
-	 * as a missing "bank_data" or "company_data" key, is printed and swallowed. In that case
-	 * mBankDao keeps its earlier value or is a partly filled new BankDao. Always returns false.
+	 * Runs on the worker thread. Both static lists are cleared and mBankDao is set to null first,
+	 * so a null response or a parse failure leaves them empty rather than holding an earlier
+	 * lookup. Any exception, such as a missing "bank_data" or "company_data" key, is printed and
+	 * swallowed, and empties them again. Always returns false.
 	 */
 	boolean sendRequest() {
 		try {
 			StatusCheckActivity.mCompanyNameList.clear();
 			StatusCheckActivity.mCompanyList.clear();
+			StatusCheckActivity.mBankDao = null;
 			HttpClient httpClient = new HttpClient(mContext.getResources().getString(R.string.api_url));
 
 			String accessToken = StatusCheckActivity.getAccessToken("INDAADHAARSECURESTATUS");
@@ -184,7 +184,7 @@ public class GetStatusTask extends AsyncTask<Void, Void, Void> {
 							if (mBankStatus != null&& !mBankStatus.equalsIgnoreCase("")) {
 								StatusCheckActivity.mBankDao.setStatus(mBankStatus);
 							} else {
-								StatusCheckActivity.mBankDao.setUrl("");
+								StatusCheckActivity.mBankDao.setStatus("");
 							}
 						}
 					}
@@ -262,7 +262,7 @@ public class GetStatusTask extends AsyncTask<Void, Void, Void> {
 								if (mCompanyStatus != null && !mCompanyStatus.equalsIgnoreCase("")) {
 									company.setActive(mCompanyStatus);
 								} else {
-									company.setUrl("");
+									company.setActive("");
 								}
 							}
 						}
@@ -373,6 +373,8 @@ public class GetStatusTask extends AsyncTask<Void, Void, Void> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			StatusCheckActivity.mBankDao = null;
+			StatusCheckActivity.mCompanyList.clear();
 		}
 		return false;
 	}

@@ -169,8 +169,10 @@ public class ShowInfoActivity extends AadhaarCardActivity {
 			}
 			
 			if (StatusCheckActivity.mBankDao.getServerBusy().equalsIgnoreCase("")) {
-				tvServerBusy.setText("");
-				loutServerBusy.setVisibility(View.GONE);
+				if (StatusCheckActivity.mCompanyList.size() != 0) {
+					tvServerBusy.setText("");
+					loutServerBusy.setVisibility(View.GONE);
+				}
 			} else {
 				tvServerBusy.setText(StatusCheckActivity.mBankDao.getServerBusy());
 				loutServerBusy.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class StatusCheckTest {
     }
 
     @Test
-    public void shippedNumberShowsItsStatus() {
+    public void shippedNumberShowsItsStatus() throws Exception {
         Intent next = shadowOf(check("1234", "5678", "9012")).getNextStartedActivity();
         assertEquals(ShowInfoActivity.class.getName(), next.getComponent().getClassName());
         // sorted by name, the second IOCL row is not selected
@@ -99,6 +99,13 @@ public class StatusCheckTest {
         assertEquals("image/png", share.getType());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(info.getExternalFilesDir(null), uri.getLastPathSegment()).length() > 0);
+
+        // a later lookup that gets no response does not show this result again
+        server.stop(0);
+        StatusCheckActivity again = check("1234", "5678", "9012");
+        server = StatusServer.start(8765, new File("stubs/server/records"));
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals("Something unexpected happen, Please try later.", dialogMessage());
     }
 
     @Test
@@ -106,6 +113,10 @@ public class StatusCheckTest {
         Intent next = shadowOf(check("2345", "6789", "0123")).getNextStartedActivity();
         ShowInfoActivity info = Robolectric.buildActivity(ShowInfoActivity.class, next).setup().get();
         assertEquals("NPCI server is busy, please try later", text(info, R.id.txt_server_busy));
+
+        StatusCheckActivity.mBankDao.setServerBusy("");
+        info = Robolectric.buildActivity(ShowInfoActivity.class, next).setup().get();
+        assertEquals("Aadhaar number is not linked with any OMG!", text(info, R.id.txt_server_busy));
     }
 
     @Test
