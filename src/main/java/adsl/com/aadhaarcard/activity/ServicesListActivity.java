@@ -24,16 +24,16 @@ public class ServicesListActivity extends AadhaarCardActivity implements Service
 
     private RecyclerView recyclerView;
     private ServicesAdapter mAdapter;
-    private ArrayList<Link> mListCards;
+    private ArrayList<Link> mLinks;
 
     private static final String EXTRA_INDEX = "EXTRA_INDEX";
 
     /**
-     * i selects the group and must be 0, 1 or 2. Any other value shows an empty list.
+     * index selects the group and must be 0, 1 or 2. Any other value shows an empty list.
      */
-    public static void newInstance(Context context, int i) {
+    public static void newInstance(Context context, int index) {
         final Intent intent = new Intent(context, ServicesListActivity.class);
-        intent.putExtra(EXTRA_INDEX, i);
+        intent.putExtra(EXTRA_INDEX, index);
         context.startActivity(intent);
     }
 
@@ -51,64 +51,64 @@ public class ServicesListActivity extends AadhaarCardActivity implements Service
      * both group 0 and group 1.
      */
     private void setData() {
-        mListCards = new ArrayList<>();
+        mLinks = new ArrayList<>();
         // A missing extra defaults to 0, the first group.
         final int index = getIntent().getIntExtra(EXTRA_INDEX, 0);
         if (index == 0) {
             Link link = new Link();
             link.setName("Locate Enrolment Center  ?");
             link.setLink("http://appointments.uidai.gov.in/easearch.aspx");
-            mListCards.add(link);
+            mLinks.add(link);
             link = new Link();
             link.setName("Check Aadhaar Status  ?");
             link.setLink("http://resident.uidai.net.in/check-aadhaar-status");
-            mListCards.add(link);
+            mLinks.add(link);
             link = new Link();
             link.setName("Download Aadhaar  ?");
             link.setLink("http://eaadhaar.uidai.gov.in/");
-            mListCards.add(link);
+            mLinks.add(link);
             link = new Link();
             link.setName("Get Aadhaar Number on Mobile  ?");
             link.setLink("http://resident.uidai.net.in/web/resident/get-aadhaar-no");
-            mListCards.add(link);
+            mLinks.add(link);
             link = new Link();
             link.setName("Retrieve Lost UID/EID  ?");
             link.setLink("http://resident.uidai.net.in/find-uid-eid");
-            mListCards.add(link);
+            mLinks.add(link);
         } else if (index == 1) {
             Link link = new Link();
             link.setName("Update Aadhaar Details (Online)  ?");
             link.setLink("http://ssup.uidai.gov.in/web/guest/ssup-home");
-            mListCards.add(link);
+            mLinks.add(link);
             link = new Link();
             link.setName("Update Request by Post  ?");
             link.setLink("http://uidai.gov.in/images/UpdateRequestFormV2.pdf");
-            mListCards.add(link);
+            mLinks.add(link);
             link = new Link();
             link.setName("Update at Enrolment Center  ?");
             link.setLink("http://appointments.uidai.gov.in/easearch.aspx");
-            mListCards.add(link);
+            mLinks.add(link);
             link = new Link();
             link.setName("Check Update Status");
             link.setLink("http://ssup.uidai.gov.in/web/guest/check-status");
-            mListCards.add(link);
+            mLinks.add(link);
         } else if (index == 2) {
             Link link = new Link();
             link.setName("Verify Aadhaar Number  ?");
             link.setLink("http://resident.uidai.net.in/aadhaarverification");
-            mListCards.add(link);
+            mLinks.add(link);
             link = new Link();
             link.setName("Verify Email/Mobile Number  ?");
             link.setLink("http://resident.uidai.net.in/verify-email-mobile");
-            mListCards.add(link);
+            mLinks.add(link);
             link = new Link();
             link.setName("Lock/Unlock Biometrics  ?");
             link.setLink("http://resident.uidai.net.in/biometric-lock");
-            mListCards.add(link);
+            mLinks.add(link);
             link = new Link();
             link.setName("Check Aadhaar & Bank Account Linking Status");
             link.setLink("http://resident.uidai.net.in/check-aadhaar-linking-status");
-            mListCards.add(link);
+            mLinks.add(link);
         }
     }
 
@@ -124,7 +124,7 @@ public class ServicesListActivity extends AadhaarCardActivity implements Service
         VerticalSpaceItemDecoration dividerItemDecoration = new VerticalSpaceItemDecoration(2);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
-        mAdapter = new ServicesAdapter(this, mListCards);
+        mAdapter = new ServicesAdapter(this, mLinks);
         recyclerView.setAdapter(mAdapter);
     }
 

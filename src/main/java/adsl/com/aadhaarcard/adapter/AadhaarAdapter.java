@@ -16,9 +16,9 @@ public class AadhaarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	private List<Card> mValues;
 	private Context mContext;
 
-	public AadhaarAdapter(Context context, List<Card> routes) {
+	public AadhaarAdapter(Context context, List<Card> cards) {
 		mContext = context;
-		mValues = routes;
+		mValues = cards;
 	}
 
 	@Override
@@ -36,16 +36,16 @@ public class AadhaarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
 
 		NormalViewHolder holder = (NormalViewHolder) vh;
-		Card route = mValues.get(position);
+		Card card = mValues.get(position);
 
-		holder.dao = route;
-		holder.tvType.setText(route.getName());
-		holder.tvAmount.setText(route.getUID());
-		holder.tvBal.setText("YOB "+route.getYOB());
-		holder.tvMobile.setText("");
-		holder.tvTravelTime.setText(" : "+route.getState());
-		holder.tvDays.setText(" : "+route.getPost());
-		holder.tvClasses.setText(" : "+route.getVillage());
+		holder.card = card;
+		holder.tvName.setText(card.getName());
+		holder.tvUid.setText(card.getUID());
+		holder.tvYob.setText("YOB "+card.getYOB());
+		holder.tvPhoneNo.setText("");
+		holder.tvState.setText(" : "+card.getState());
+		holder.tvPost.setText(" : "+card.getPost());
+		holder.tvVillage.setText(" : "+card.getVillage());
 		
 
 	}
@@ -62,26 +62,26 @@ public class AadhaarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 	public class NormalViewHolder extends RecyclerView.ViewHolder {
 
-		public Card dao;
-		public final TextView tvType, tvAmount, tvBal, tvMobile, tvClasses,
-				tvTravelTime, tvDays;
+		public Card card;
+		public final TextView tvName, tvUid, tvYob, tvPhoneNo, tvVillage,
+				tvState, tvPost;
 
 		public NormalViewHolder(View view) {
 			super(view);
 
-			tvType = (TextView) view.findViewById(R.id.txt_sname);
-			tvAmount = (TextView) view.findViewById(R.id.txt_email);
-			tvBal = (TextView) view.findViewById(R.id.txt_city);
-			tvMobile = (TextView) view.findViewById(R.id.txt_phone_no);
-			tvClasses = (TextView) view.findViewById(R.id.txt_classes);
-			tvTravelTime = (TextView) view.findViewById(R.id.txt_travel_time);
-			tvDays = (TextView) view.findViewById(R.id.txt_days);
+			tvName = (TextView) view.findViewById(R.id.txt_sname);
+			tvUid = (TextView) view.findViewById(R.id.txt_email);
+			tvYob = (TextView) view.findViewById(R.id.txt_city);
+			tvPhoneNo = (TextView) view.findViewById(R.id.txt_phone_no);
+			tvVillage = (TextView) view.findViewById(R.id.txt_classes);
+			tvState = (TextView) view.findViewById(R.id.txt_travel_time);
+			tvPost = (TextView) view.findViewById(R.id.txt_days);
 
 			itemView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					((OnAadhaarListListener) mContext).onItemClicked(dao);
+					((OnAadhaarListListener) mContext).onItemClicked(card);
 				}
 			});
 
@@ -90,7 +90,7 @@ public class AadhaarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 	}
 
 	public interface OnAadhaarListListener {
-		public void onItemClicked(Card dao);
+		public void onItemClicked(Card card);
 	}
 
 }

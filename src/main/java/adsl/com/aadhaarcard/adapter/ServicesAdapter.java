@@ -17,9 +17,9 @@ public class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	private List<Link> mValues;
 	private Context mContext;
 
-	public ServicesAdapter(Context context, List<Link> routes) {
+	public ServicesAdapter(Context context, List<Link> links) {
 		mContext = context;
-		mValues = routes;
+		mValues = links;
 	}
 
 	@Override
@@ -35,10 +35,10 @@ public class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
 
 		NormalViewHolder holder = (NormalViewHolder) vh;
-		Link route = mValues.get(position);
+		Link link = mValues.get(position);
 
-		holder.dao = route;
-		holder.tvType.setText(route.getName());
+		holder.link = link;
+		holder.tvName.setText(link.getName());
 
 	}
 
@@ -54,19 +54,19 @@ public class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	public class NormalViewHolder extends RecyclerView.ViewHolder {
 
-		public Link dao;
-		public final TextView tvType;
+		public Link link;
+		public final TextView tvName;
 
 		public NormalViewHolder(View view) {
 			super(view);
 
-			tvType = (TextView) view.findViewById(R.id.txt_sname);
+			tvName = (TextView) view.findViewById(R.id.txt_sname);
 
 			itemView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					((OnServiceListListener) mContext).onItemClicked(dao);
+					((OnServiceListListener) mContext).onItemClicked(link);
 				}
 			});
 
@@ -75,7 +75,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 
 	public interface OnServiceListListener {
-		public void onItemClicked(Link dao);
+		public void onItemClicked(Link link);
 	}
 
 }
