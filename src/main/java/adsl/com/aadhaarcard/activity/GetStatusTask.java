@@ -44,19 +44,19 @@ public class GetStatusTask extends AsyncTask<Void, Void, Void> {
 			// The timeout flag is static and set outside this class. It is reset here so the next
 			// run starts without it.
 			if (StatusCheckActivity.requestTimeout == true) {
-				mContext.showProgressDailog(mContext,"Request Timeout... \n" + "Please Try Again!");
+				mContext.showMessageDialog(mContext,"Request Timeout... \n" + "Please Try Again!");
 				StatusCheckActivity.requestTimeout = false;
 			} else {
 
 				// null means this lookup got no response or could not be parsed.
 				if (StatusCheckActivity.mBankDao == null) {
-					mContext.showProgressDailog(mContext,"Something unexpected happen, Please try later.");
+					mContext.showMessageDialog(mContext,"Something unexpected happen, Please try later.");
 				} else {
 					// The not-found message is shown only when the bank name is "na" (any case)
 					// and no company entries came back.
 					if (StatusCheckActivity.mBankDao.getBankName().equalsIgnoreCase("na")
 							&& StatusCheckActivity.mCompanyList.size() == 0) {
-						mContext.showProgressDailog(mContext,"No Such Aadhaar Number Found in NPCI and OMC's Database!");
+						mContext.showMessageDialog(mContext,"No Such Aadhaar Number Found in NPCI and OMC's Database!");
 					} else {
 
 						// Sorted before the names are copied, so indices in mCompanyNameList match

@@ -28,7 +28,7 @@ public class ShowInfoActivity extends AadhaarCardActivity {
 
 
 	protected ExpandableListView mListViewDetail;
-	private TextView tvInfoAadhaarNo, tvInfoDate, tvStatus, tvInfoBackName,
+	private TextView tvInfoAadhaarNo, tvInfoDate, tvStatus, tvInfoBankName,
 			tvServerBusy;
 	protected TextView tvRemarkMain;
 	
@@ -91,7 +91,7 @@ public class ShowInfoActivity extends AadhaarCardActivity {
 			tvInfoDate = (TextView) view.findViewById(R.id.info_date);
 			tvInfoAadhaarNo = (TextView) view.findViewById(R.id.info_aadhaarno);
 			tvStatus = (TextView) view.findViewById(R.id.info_status);
-			tvInfoBackName = (TextView) view.findViewById(R.id.info_bankname);
+			tvInfoBankName = (TextView) view.findViewById(R.id.info_bankname);
 			imgInfoStatus = (ImageView) view.findViewById(R.id.info_status_img);
 			
 			mListViewDetail.addHeaderView(view);
@@ -125,7 +125,7 @@ public class ShowInfoActivity extends AadhaarCardActivity {
 		try {
 			BankDao dao = StatusCheckActivity.mBankDao ;
 			tvInfoAadhaarNo.setText(dao.getAadhaarNo());
-			tvInfoBackName.setText(dao.getBankName());
+			tvInfoBankName.setText(dao.getBankName());
 			tvInfoDate.setText(dao.getDateStatus());
 			tvStatus.setText(dao.getStatus());
 			if(dao.getUrl().equalsIgnoreCase("")){
@@ -203,16 +203,16 @@ public class ShowInfoActivity extends AadhaarCardActivity {
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean flag = false;
+		boolean handled = false;
 		switch (item.getItemId()) {
 		case R.id.menu_capture:
 			ShareScreenShoot shareScreenShoot = new ShareScreenShoot( this, findViewById(R.id.adView) );
 			shareScreenShoot.tackShot();
-			flag = true;
+			handled = true;
 			break;
 		default:
-			flag = super.onOptionsItemSelected(item);
+			handled = super.onOptionsItemSelected(item);
 		}
-		return flag;
+		return handled;
 	}
 }

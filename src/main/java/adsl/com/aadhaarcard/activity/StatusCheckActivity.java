@@ -51,11 +51,11 @@ public class StatusCheckActivity extends AadhaarCardActivity {
         if (aadhaarNumber.matches("\\d{12}")) {
             new GetStatusTask(this).execute();
         } else {
-            showProgressDailog(this, "Please enter your 12 digit Aadhaar Number.");
+            showMessageDialog(this, "Please enter your 12 digit Aadhaar Number.");
         }
     }
 
-    public void showProgressDailog(Context context, String message) {
+    public void showMessageDialog(Context context, String message) {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.app_name)
                 .setMessage(message)

@@ -12,38 +12,38 @@ import android.text.method.ScrollingMovementMethod;
 public class NotificationActivity extends AadhaarCardActivity {
 
     public static String PUSH_MESSAGE = "PUSH_MESSAGE";
-    private VerticalMarqueeTextView VMTV;
+    private VerticalMarqueeTextView mMessageView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
 
-        VMTV = (VerticalMarqueeTextView) findViewById(R.id.textView);
-        String test = getIntent().getExtras().getString( PUSH_MESSAGE );
-        VMTV.setText(test);
-        VMTV.setMovementMethod(new ScrollingMovementMethod());
-        VMTV.pauseMarquee();
+        mMessageView = (VerticalMarqueeTextView) findViewById(R.id.textView);
+        String message = getIntent().getExtras().getString( PUSH_MESSAGE );
+        mMessageView.setText(message);
+        mMessageView.setMovementMethod(new ScrollingMovementMethod());
+        mMessageView.pauseMarquee();
 
         initAds();
     }
 
     @Override
     protected void onResume() {
-        if (VMTV.isPaused())
-            VMTV.resumeMarquee();
+        if (mMessageView.isPaused())
+            mMessageView.resumeMarquee();
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        VMTV.pauseMarquee();
+        mMessageView.pauseMarquee();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        VMTV.stopMarquee();
+        mMessageView.stopMarquee();
         super.onDestroy();
     }
 
