@@ -43,7 +43,7 @@ public class GetStatusTask extends AsyncTask<Void, Void, Void> {
 
 			// The timeout flag is static and set outside this class. It is reset here so the next
 			// run starts without it.
-			if (StatusCheckActivity.requestTimeout == true) {
+			if (StatusCheckActivity.requestTimeout) {
 				mContext.showMessageDialog(mContext,"Request Timeout... \n" + "Please Try Again!");
 				StatusCheckActivity.requestTimeout = false;
 			} else {
@@ -70,8 +70,6 @@ public class GetStatusTask extends AsyncTask<Void, Void, Void> {
 						ArrayList<CompanyDao> mCompanyDaoList = new ArrayList<CompanyDao>();
 						mCompanyDaoList.addAll(StatusCheckActivity.mCompanyList);
 
-						int i = 0;
-
 						// Selects the first row of each company name at its own index and marks
 						// later rows with the same name unselected. This relies on equal names
 						// being adjacent after sorting, so each group removes as many entries from
@@ -80,8 +78,6 @@ public class GetStatusTask extends AsyncTask<Void, Void, Void> {
 						for (String item : StatusCheckActivity.mCompanyNameList) {
 							if (mCompanyDaoList.size() > 0) {
 								if (item.contains(mCompanyDaoList.get(0).getCompanyName())) {
-									int arrayPos = StatusCheckActivity.mCompanyNameList.indexOf(mCompanyDaoList.get(0).getCompanyName());
-
 									ArrayList<Integer> pos = mContext.findIndexes(StatusCheckActivity.mCompanyNameList,mCompanyDaoList.get(0).getCompanyName());
 
 									if (pos.size() <= 1) {
@@ -98,7 +94,6 @@ public class GetStatusTask extends AsyncTask<Void, Void, Void> {
 											mCompanyDaoList.remove(0);
 										}
 									}
-									i++;
 								}
 							}
 						}

@@ -27,8 +27,7 @@ public class AadhaarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 		View v = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.row_item_aadhaar, parent, false);
-		RecyclerView.ViewHolder vh = new NormalViewHolder(v);
-		return vh;
+		return new NormalViewHolder(v);
 
 	}
 

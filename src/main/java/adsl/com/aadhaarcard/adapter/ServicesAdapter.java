@@ -26,8 +26,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_service, parent, false);
-		RecyclerView.ViewHolder vh = new NormalViewHolder(v);
-		return vh;
+		return new NormalViewHolder(v);
 
 	}
 
