@@ -68,7 +68,7 @@ public class SavedAadhaarCardActivity extends AadhaarCardActivity{
         // setShowAsAction exists from API 11, so older devices get no Delete item. It uses group,
         // id and order 1, and onOptionsItemSelected matches it by id 1, so the export menu ids
         // must not equal 1.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             menu.add(1, 1, 1, "Delete").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         return super.onCreateOptionsMenu(menu);

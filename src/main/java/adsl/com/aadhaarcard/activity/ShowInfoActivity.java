@@ -87,7 +87,7 @@ public class ShowInfoActivity extends AadhaarCardActivity {
 			loutServerBusy = (LinearLayout) view
 					.findViewById(R.id.layout_server_busy);
 			trInfoRow5 = (TableRow) view.findViewById(R.id.info_row_5);
-			trInfoRow4 = (View) view.findViewById(R.id.info_row_sep_4);
+			trInfoRow4 = view.findViewById(R.id.info_row_sep_4);
 			tvInfoDate = (TextView) view.findViewById(R.id.info_date);
 			tvInfoAadhaarNo = (TextView) view.findViewById(R.id.info_aadhaarno);
 			tvStatus = (TextView) view.findViewById(R.id.info_status);
@@ -142,7 +142,7 @@ public class ShowInfoActivity extends AadhaarCardActivity {
 			int positionButton = (int) (dm.widthPixels - TypedValue
 					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
 							dm));
-			if (android.os.Build.VERSION.SDK_INT < 18) {
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				mListViewDetail.setIndicatorBounds(positionButton
 						- getResources().getDrawable(R.mipmap.down_arrow)
 								.getIntrinsicWidth(), positionButton);
